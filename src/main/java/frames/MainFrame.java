@@ -20,6 +20,7 @@ import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import lic.CheckLicense;
@@ -37,6 +38,10 @@ public class MainFrame extends JFrame {
     public MainFrame() {
         initComponents();
         format();
+    }
+
+    public static void main(String[] args) {
+        SwingUtilities.invokeLater(MainFrame::new);
     }
 
     private void initComponents() {
@@ -69,6 +74,7 @@ public class MainFrame extends JFrame {
     }
 
     private void format() {
+        setTitle(Constants.TITLE);
         setIconImage(new ImageIcon(getClass().getResource(Constants.ICON_KARATE)).getImage());
         // Size used when the window is not maximized; the next line maximizes it in both
         // directions.
