@@ -1,13 +1,17 @@
 /*
  * Keeps five settings in one shared Properties object that getInstance creates lazily and loads
- * once from a classpath resource. Each setter changes one key in memory, then writes every key to
- * a file at the same relative path, resolved against the working directory. Getters return
+ * once from the file the setters write, or from the classpath resource while that file does not
+ * exist. Each setter changes one key in memory, then writes every key to a file at the same
+ * relative path, resolved against the working directory, creating its folder first. Getters return
  * strings, except color, which is parsed as an int.
  */
 package prop;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class PropertyReader {
@@ -21,14 +25,18 @@ public class PropertyReader {
     private Properties properties;
 
     /**
-     * If loading throws IOException, the Properties object stays empty and every string getter
-     * then returns null.
+     * If loading throws IOException, the error is printed, the Properties object stays empty and
+     * every string getter then returns null.
      */
     private PropertyReader() {
         try {
             properties = new Properties();
-            properties.load(getClass().getClassLoader().getResourceAsStream(file_name));
+            File saved = new File(file_name);
+            try (InputStream in = saved.isFile() ? new FileInputStream(saved) : getClass().getClassLoader().getResourceAsStream(file_name)) {
+                properties.load(in);
+            }
         } catch (IOException e) {
+            System.out.println("exception -> properties: " + e.getMessage());
         }
     }
 
@@ -52,6 +60,7 @@ public class PropertyReader {
             properties.setProperty(space_min, value);
             // Rewrites the whole file with all current keys; if opening or writing fails, the
             // in-memory value stays changed.
+            new File(file_name).getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file_name)) {
                 properties.store(out, null);
             }
@@ -67,6 +76,7 @@ public class PropertyReader {
     public void setSpaceMax(String value){
         try {
             properties.setProperty(space_max, value);
+            new File(file_name).getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file_name)) {
                 properties.store(out, null);
             }
@@ -80,6 +90,7 @@ public class PropertyReader {
     public void setPreviewTime(String value){
         try {
             properties.setProperty(preview_time, value);
+            new File(file_name).getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file_name)) {
                 properties.store(out, null);
             }
@@ -93,6 +104,7 @@ public class PropertyReader {
     public void setClock(String value){
         try {
             properties.setProperty(clock, value);
+            new File(file_name).getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file_name)) {
                 properties.store(out, null);
             }
@@ -111,6 +123,7 @@ public class PropertyReader {
         try {
             // Stored as decimal text, so 255 becomes "255" and getColor can parse it back.
             properties.setProperty(color, value + "");
+            new File(file_name).getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file_name)) {
                 properties.store(out, null);
             }
