@@ -39,7 +39,7 @@ public class CenterPanel extends JPanel {
     /**
      * 0 means no target; otherwise one of the Constants action codes taken from listActions.
      */
-    private int activePanch;
+    private volatile int activePanch;
     private ArrayList<Integer> listActions;
     /**
      * Candidate gaps in milliseconds between highlights, spaceMin to spaceMax in steps of 100.
@@ -214,8 +214,8 @@ public class CenterPanel extends JPanel {
     // -------------------------------------------< Training Thread >--------------------------------------------------
     public class Training extends Thread {
 
-        private boolean runTraining = true;
-        private Clock clock;
+        private volatile boolean runTraining = true;
+        private final Clock clock = new Clock();
 
         /**
          * May be called from another thread while run sleeps; clearing activePanch and repainting
@@ -236,7 +236,6 @@ public class CenterPanel extends JPanel {
                 // The 800 ms wait shows the prepare text before GO and before the clock starts.
                 sleep(800);
                 pnlNorth.setInfo(Constants.GO);
-                clock = new Clock();
                 clock.start();
                 // Each sleep can outlast a stop or the end of the clock, so both flags are checked
                 // again after every sleep before the highlight is set or shown.
@@ -265,7 +264,7 @@ public class CenterPanel extends JPanel {
     // -------------------------------------------< Clock Thread >--------------------------------------------------
     public class Clock extends Thread {
 
-        private boolean runClock;
+        private volatile boolean runClock;
         private final long sleepClock = 100;
 
         public Clock() {
