@@ -115,7 +115,7 @@ public class MainFrame extends JFrame {
      * its button reads STOP.
      */
     public void stopTrainingClickButton() {
-        if (pnlEast.getBtnStartStop().getText().equals("STOP")) {
+        if (pnlEast.getBtnStartStop().getText().equals(Constants.STOP)) {
             pnlEast.eventStartStopButton();
         }
     }
@@ -128,7 +128,7 @@ public class MainFrame extends JFrame {
         pnlWest.setTime(time);
     }
 
-    public void setColoroTime(Color color) {
+    public void setColorTime(Color color) {
         pnlWest.setColorTime(color);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Draws a target figure (head, torso, two legs and four side pads) and runs a training session on
- * two threads. Training waits a random gap, puts a random action code into activePanch, repaints
+ * two threads. Training waits a random gap, puts a random action code into activePunch, repaints
  * so paintComponent fills that target for previewTime, then clears it; Clock counts clockTime down
  * in 100 ms steps and pushes the time to the west panel through MainFrame. Training reads Clock's
  * run flag to end, and stopTraining needs startTraining to have created the thread first.
@@ -39,7 +39,7 @@ public class CenterPanel extends JPanel {
     /**
      * 0 means no target; otherwise one of the Constants action codes taken from listActions.
      */
-    private volatile int activePanch;
+    private volatile int activePunch;
     private ArrayList<Integer> listActions;
     /**
      * Candidate gaps in milliseconds between highlights, spaceMin to spaceMax in steps of 100.
@@ -120,7 +120,7 @@ public class CenterPanel extends JPanel {
         // Head targets and torso take a random entry of listColors when useWhiteColor is set,
         // picked again on each repaint; the body pads and legs always use color, and 0 matches no
         // case and draws nothing.
-        switch (activePanch) {
+        switch (activePunch) {
             case Constants.HEAD_LEFT:
                 g.setColor((useWhiteColor) ? getAlternativeColor() : color);
                 g.fillRoundRect(((wPanel / 2 - wOval / 2 - wOvalLR) - 15 - 1), 64, wOvalLR + 2, hOvalLR + 2, 20, 20);
@@ -200,7 +200,7 @@ public class CenterPanel extends JPanel {
         return listSpaces.get(0);
     }
 
-    private int getActivePanch() {
+    private int getActivePunch() {
         Collections.shuffle(listActions);
         System.out.println("action -> " + listActions.get(0));
         return listActions.get(0);
@@ -218,13 +218,13 @@ public class CenterPanel extends JPanel {
         private final Clock clock = new Clock();
 
         /**
-         * May be called from another thread while run sleeps; clearing activePanch and repainting
+         * May be called from another thread while run sleeps; clearing activePunch and repainting
          * removes a shown highlight at once, and stopping the clock makes Clock run its
          * end-of-session steps.
          */
         public void stopTraining() {
             runTraining = false;
-            activePanch = 0;
+            activePunch = 0;
             repaint();
             clock.stopClock();
         }
@@ -241,9 +241,9 @@ public class CenterPanel extends JPanel {
                 // again after every sleep before the highlight is set or shown.
                 while (runTraining & clock.isRunClock()) {
                     sleep(getSleepInterval());
-                    // Show active panch action
+                    // Show active punch action
                     if (runTraining & clock.isRunClock())
-                        activePanch = getActivePanch();
+                        activePunch = getActivePunch();
                     if (!runTraining | !clock.isRunClock())
                         break;
                     repaint();
@@ -251,8 +251,8 @@ public class CenterPanel extends JPanel {
                         sleep(previewTime);
                     if (!runTraining | !clock.isRunClock())
                         break;
-                    // Erase active panch action
-                    activePanch = 0;
+                    // Erase active punch action
+                    activePunch = 0;
                     repaint();
                 }
             }catch(Exception e){
@@ -316,13 +316,13 @@ public class CenterPanel extends JPanel {
          * sek_1 (75-60)/10 = 1, sek_2 5, so {"1", "15"}. Under an hour the result has two parts,
          * with hours three.
          */
-        private String[] getTime(long millisecondes){
-            int secondcount = (int)(millisecondes/1000L);
-            int day = (int)(secondcount / 86400); 
-            int hour = (int)((secondcount - (day * 86400 * 24)) / 3600); 
-            int min = (int)((secondcount - (hour * 3600))/60);
-            int sek_1 = (int)((secondcount - (min * 60) - (hour * 3600) - (day * 86400))/10);
-            int sek_2 = (int)((secondcount - (min * 60) - (hour * 3600) - (day * 86400) - (sek_1 * 10)));
+        private String[] getTime(long milliseconds){
+            int secondCount = (int)(milliseconds/1000L);
+            int day = secondCount / 86400; 
+            int hour = (secondCount - (day * 86400 * 24)) / 3600; 
+            int min = (secondCount - (hour * 3600))/60;
+            int sek_1 = (secondCount - (min * 60) - (hour * 3600) - (day * 86400))/10;
+            int sek_2 = secondCount - (min * 60) - (hour * 3600) - (day * 86400) - (sek_1 * 10);
             hour = (hour >= 0)? hour : 0;
             min = (min >= 0 & min < 60)? min : 0;
             sek_1 = (sek_1 >= 0 & sek_1 <6)? sek_1 : 0;
@@ -341,7 +341,7 @@ public class CenterPanel extends JPanel {
         }
         
         private void setColorTime(Color color){
-            frame.setColoroTime(color);
+            frame.setColorTime(color);
         }
     }
 }

@@ -116,7 +116,7 @@ public class MainFrameTest {
         assertEquals(Constants.YELLOW_COLOR, clock.getForeground());
         Set<Integer> shown = new HashSet<>();
         for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(5)) {
-            int action = field(center, "activePanch");
+            int action = field(center, "activePunch");
             if (action != 0) shown.add(action);
         }
         assertFalse(shown.isEmpty());
