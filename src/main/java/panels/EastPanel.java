@@ -100,7 +100,7 @@ public class EastPanel extends JPanel {
     private JPanel pnlDalapi;
     private JPanel pnlDuration;
     private JPanel pnlMain;
-    private JPanel pnlPreviewTme;
+    private JPanel pnlPreviewTime;
     private JPanel pnlPunchRegion;
     private JPanel pnlSpaceMax;
     private JPanel pnlSpaceMin;
@@ -162,7 +162,7 @@ public class EastPanel extends JPanel {
         pnlSpaceMax = new JPanel();
         jLabel2 = new JLabel();
         txtSpaceMax = new JTextField();
-        pnlPreviewTme = new JPanel();
+        pnlPreviewTime = new JPanel();
         jLabel3 = new JLabel();
         txtPreviewTime = new JTextField();
         pnlDuration = new JPanel();
@@ -264,16 +264,16 @@ public class EastPanel extends JPanel {
 
         pnlMain.add(pnlSpaceMax);
 
-        pnlPreviewTme.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
+        pnlPreviewTime.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
 
         jLabel3.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
         jLabel3.setText("Vreme prikaza (ms)");
-        pnlPreviewTme.add(jLabel3);
+        pnlPreviewTime.add(jLabel3);
 
         txtPreviewTime.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
-        pnlPreviewTme.add(txtPreviewTime);
+        pnlPreviewTime.add(txtPreviewTime);
 
-        pnlMain.add(pnlPreviewTme);
+        pnlMain.add(pnlPreviewTime);
 
         pnlDuration.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
 
@@ -471,7 +471,7 @@ public class EastPanel extends JPanel {
         pnlHelpCenter.add(lblInfo);
         pnlHelpCenter.add(pnlSpaceMin);
         pnlHelpCenter.add(pnlSpaceMax);
-        pnlHelpCenter.add(pnlPreviewTme);
+        pnlHelpCenter.add(pnlPreviewTime);
         pnlHelpCenter.add(pnlDuration);
         pnlHelpCenter.add(pnlColor);
         pnlHelpCenter.add(pnlUseWhite);
@@ -535,7 +535,7 @@ public class EastPanel extends JPanel {
             txt.setPreferredSize(new Dimension(100, 28));
         }
         
-        JPanel[] panels = {pnlPunchRegion, pnlSpaceMin, pnlSpaceMax, pnlPreviewTme, pnlDuration, pnlColor, pnlUseWhite, pnlStartStop, pnlCenter, pnlDalapi};
+        JPanel[] panels = {pnlPunchRegion, pnlSpaceMin, pnlSpaceMax, pnlPreviewTime, pnlDuration, pnlColor, pnlUseWhite, pnlStartStop, pnlCenter, pnlDalapi};
         for (JPanel p: panels){
             p.setBackground(Constants.BLACK_COLOR);
         }
