@@ -416,11 +416,11 @@ public class EastPanel extends JPanel {
      * startTraining. From STOP it restores the text and calls stopTraining with no checks.
      */
     public void eventStartStopButton() {
-        if (btnStartStop.getText().equals("START")) {
+        if (btnStartStop.getText().equals(Constants.START)) {
             if (validation()) {
                 // The text flips before startTraining runs, so the button already reads STOP while
                 // the frame starts the session.
-                btnStartStop.setText("STOP");
+                btnStartStop.setText(Constants.STOP);
                 frame.startTraining(getActions(), Long.parseLong(txtSpaceMin.getText().trim()), Long.parseLong(txtSpaceMax.getText().trim()),
                         Long.parseLong(txtPreviewTime.getText().trim()), Integer.parseInt(txtDuration.getText().trim()), (cbxColor.getSelectedIndex() == 0)
                         ? Constants.BLUE_COLOR : Constants.RED_COLOR, cbxUseWhite.isSelected());
@@ -429,7 +429,7 @@ public class EastPanel extends JPanel {
                 new EventAfterStart().start();
             }
         } else {
-            btnStartStop.setText("START");
+            btnStartStop.setText(Constants.START);
             frame.stopTraining();
         }
     }
@@ -484,10 +484,10 @@ public class EastPanel extends JPanel {
         // Resources are looked up relative to getClass(); for a missing file getResource returns
         // null and the ImageIcon constructor throws a NullPointerException, which aborts
         // construction of the panel.
-        lblKFS.setIcon(new ImageIcon(getClass().getResource("kfs.png")));
-        lblBKS.setIcon(new ImageIcon(getClass().getResource("bks.jpg")));
-        lblKSUS.setIcon(new ImageIcon(getClass().getResource("ksus.png")));
-        lblKSV.setIcon(new ImageIcon(getClass().getResource("ksv.jpg")));
+        lblKFS.setIcon(new ImageIcon(getClass().getResource(Constants.ICON_KFS)));
+        lblBKS.setIcon(new ImageIcon(getClass().getResource(Constants.ICON_BKS)));
+        lblKSUS.setIcon(new ImageIcon(getClass().getResource(Constants.ICON_KSUS)));
+        lblKSV.setIcon(new ImageIcon(getClass().getResource(Constants.ICON_KSV)));
         
         JPanel pnlCenterNorth = new JPanel(new BorderLayout(0, 10));
         pnlCenterNorth.setBackground(Constants.DARK_BLUE_COLOR);
@@ -564,13 +564,13 @@ public class EastPanel extends JPanel {
      */
     public boolean validation() {
         if (txtSpaceMin.getText().trim().equals("")) {
-            JOptionPane.showMessageDialog(frame, "Morate popuniti polje: " + jLabel1.getText(), "Pažnja!", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(frame, Constants.MESS_NOT_FILLED + jLabel1.getText(), Constants.ATTENTION, JOptionPane.ERROR_MESSAGE);
             return false;
         } else {
             try {
                 Long.parseLong(txtSpaceMin.getText().trim());
             } catch (Exception e) {
-                JOptionPane.showMessageDialog(frame, jLabel1.getText() + ": Mora biti broj!", "Pažnja!", JOptionPane.ERROR_MESSAGE);
+                JOptionPane.showMessageDialog(frame, jLabel1.getText() + Constants.MESS_NOT_NUMBER, Constants.ATTENTION, JOptionPane.ERROR_MESSAGE);
                 return false;
             }
         }
@@ -580,18 +580,18 @@ public class EastPanel extends JPanel {
         // Example: 150 fails because 150 % 100 is 50; 0 and negative values fail the lower bound;
         // 300 passes.
         if (spaceMin < 100 || spaceMin % 100 != 0) {
-            JOptionPane.showMessageDialog(frame, jLabel1.getText() + ": Mora biti veći ili jednak sa 100 i deljiv sa 100!", "Pažnja!", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(frame, jLabel1.getText() + Constants.MESS_NOT_BIGGER_100, Constants.ATTENTION, JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
         if (txtSpaceMax.getText().trim().equals("")) {
-            JOptionPane.showMessageDialog(frame, "Morate popuniti polje: " + jLabel2.getText(), "Pažnja!", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(frame, Constants.MESS_NOT_FILLED + jLabel2.getText(), Constants.ATTENTION, JOptionPane.ERROR_MESSAGE);
             return false;
         } else {
             try {
                 Long.parseLong(txtSpaceMax.getText().trim());
             } catch (Exception e) {
-                JOptionPane.showMessageDialog(frame, jLabel2.getText() + ": Mora biti broj!", "Pažnja!", JOptionPane.ERROR_MESSAGE);
+                JOptionPane.showMessageDialog(frame, jLabel2.getText() + Constants.MESS_NOT_NUMBER, Constants.ATTENTION, JOptionPane.ERROR_MESSAGE);
                 return false;
             }
         }
@@ -601,24 +601,24 @@ public class EastPanel extends JPanel {
         // Since spaceMin is at least 100 and both values are multiples of 100, the smallest pair
         // that passes this and the next check is 100 and 200.
         if (spaceMax < 200 || spaceMax % 100 != 0) {
-            JOptionPane.showMessageDialog(frame, jLabel2.getText() + ": Mora biti veći ili jednak sa 200 i deljiv sa 100!", "Pažnja!", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(frame, jLabel2.getText() + Constants.MESS_NOT_BIGGER_200, Constants.ATTENTION, JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
         // Equal values fail, so the gap range always spans at least 100 ms.
         if (spaceMax <= spaceMin) {
-            JOptionPane.showMessageDialog(frame, jLabel2.getText() + " mora biti veći od " + jLabel1.getText(), "Pažnja!", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(frame, jLabel2.getText() + Constants.MESS_MAX_LESS_MIN + jLabel1.getText(), Constants.ATTENTION, JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
         if (txtPreviewTime.getText().trim().equals("")) {
-            JOptionPane.showMessageDialog(frame, "Morate popuniti polje: " + jLabel3.getText(), "Pažnja!", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(frame, Constants.MESS_NOT_FILLED + jLabel3.getText(), Constants.ATTENTION, JOptionPane.ERROR_MESSAGE);
             return false;
         } else {
             try {
                 Long.parseLong(txtPreviewTime.getText().trim());
             } catch (Exception e) {
-                JOptionPane.showMessageDialog(frame, jLabel3.getText() + ": Mora biti broj!", "Pažnja!", JOptionPane.ERROR_MESSAGE);
+                JOptionPane.showMessageDialog(frame, jLabel3.getText() + Constants.MESS_NOT_NUMBER, Constants.ATTENTION, JOptionPane.ERROR_MESSAGE);
                 return false;
             }
         }
@@ -627,12 +627,12 @@ public class EastPanel extends JPanel {
 
         // Only a lower bound applies here, with no step, so 75 passes.
         if (previewTime < 50 ) {
-            JOptionPane.showMessageDialog(frame, jLabel3.getText() + ": Mora biti veće ili jednako sa 50!", "Pažnja!", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(frame, jLabel3.getText() + Constants.MESS_NOT_BIGGER_50, Constants.ATTENTION, JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
         if (txtDuration.getText().trim().equals("")) {
-            JOptionPane.showMessageDialog(frame, "Morate popuniti polje: " + jLabel4.getText(), "Pažnja!", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(frame, Constants.MESS_NOT_FILLED + jLabel4.getText(), Constants.ATTENTION, JOptionPane.ERROR_MESSAGE);
             return false;
         } else {
             try {
@@ -640,7 +640,7 @@ public class EastPanel extends JPanel {
                 // reported as not a number.
                 Integer.parseInt(txtDuration.getText().trim());
             } catch (Exception e) {
-                JOptionPane.showMessageDialog(frame, jLabel4.getText() + ": Mora biti broj!", "Pažnja!", JOptionPane.ERROR_MESSAGE);
+                JOptionPane.showMessageDialog(frame, jLabel4.getText() + Constants.MESS_NOT_NUMBER, Constants.ATTENTION, JOptionPane.ERROR_MESSAGE);
                 return false;
             }
         }
@@ -649,12 +649,12 @@ public class EastPanel extends JPanel {
 
         // Together with the next check the accepted duration is 10 to 3600 seconds inclusive.
         if (duration < 10) {
-            JOptionPane.showMessageDialog(frame, jLabel4.getText() + ": Mora biti veće ili jednako sa 10!", "Pažnja!", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(frame, jLabel4.getText() + Constants.MESS_NOT_BIGGER_10, Constants.ATTENTION, JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
         if (duration > 3600) {
-            JOptionPane.showMessageDialog(frame, jLabel4.getText() + ": Mora biti manje 3600!", "Pažnja!", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(frame, jLabel4.getText() + Constants.MESS_NOT_LESS_3600, Constants.ATTENTION, JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
@@ -662,7 +662,7 @@ public class EastPanel extends JPanel {
         // Example: max 9600 plus display 500 is 10100, which is not below 10000 for a 10-second
         // session, so it fails; 60 seconds would pass.
         if (spaceMax + previewTime >= duration * 1000L) {
-            JOptionPane.showMessageDialog(frame, "<html>Zbir <b>Razmaka MAX</b> i <b>Vremena prikaza</b> mora biti manji od <b>Trajanja vežbe</b>!", "Pažnja!", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(frame, Constants.MESS_DURATION_INFO, Constants.ATTENTION, JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
@@ -670,7 +670,7 @@ public class EastPanel extends JPanel {
         // true only when no region is selected.
         if (!cbxHeadLeft.isSelected() & !cbxHead.isSelected() & !cbxHeadRight.isSelected() & !cbxBodyLeft.isSelected() & !cbxBody.isSelected() & !cbxBodyRight.isSelected()
                 & !cbxLegLeft.isSelected() & !cbxLegRight.isSelected()) {
-            JOptionPane.showMessageDialog(frame, "Mora biti označena bar jedna vežba!", "Pažnja!", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(frame, Constants.MESS_SELECT_CBX, Constants.ATTENTION, JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
@@ -686,28 +686,28 @@ public class EastPanel extends JPanel {
     private ArrayList<Integer> getActions() {
         ArrayList<Integer> actions = new ArrayList<>();
         if (cbxHeadLeft.isSelected()) {
-            actions.add(1);
+            actions.add(Constants.HEAD_LEFT);
         }
         if (cbxHead.isSelected()) {
-            actions.add(2);
+            actions.add(Constants.HEAD);
         }
         if (cbxHeadRight.isSelected()) {
-            actions.add(3);
+            actions.add(Constants.HEAD_RIGHT);
         }
         if (cbxBodyLeft.isSelected()) {
-            actions.add(4);
+            actions.add(Constants.BODY_LEFT);
         }
         if (cbxBody.isSelected()) {
-            actions.add(5);
+            actions.add(Constants.BODY);
         }
         if (cbxBodyRight.isSelected()) {
-            actions.add(6);
+            actions.add(Constants.BODY_RIGHT);
         }
         if (cbxLegLeft.isSelected()) {
-            actions.add(7);
+            actions.add(Constants.LEG_LEFT);
         }
         if (cbxLegRight.isSelected()) {
-            actions.add(8);
+            actions.add(Constants.LEG_RIGHT);
         }
         return actions;
     }
