@@ -194,6 +194,8 @@ public class MainFrameTest {
     /**
      * Runs action on its own thread and answers the dialog it opens with choice; returns that
      * dialog's pane, or null when the action ended without one. Licence dialogs are left open.
+     * The answer waits until the thread sits in the dialog's modal loop: a dialog hidden before
+     * that loop is entered would never let the thread go.
      */
     private static JOptionPane answer(Runnable action, Object choice) throws Exception {
         Thread thread = new Thread(action);
@@ -201,7 +203,7 @@ public class MainFrameTest {
         JOptionPane found = null;
         for (long end = System.currentTimeMillis() + 5000; found == null && thread.isAlive() && System.currentTimeMillis() < end; Thread.sleep(10)) {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isVisible() && !Constants.MESS_NOT_VALID_LIC.equals(pane(w).getMessage())) found = pane(w);
+                if (w instanceof JDialog && w.isVisible() && !Constants.MESS_NOT_VALID_LIC.equals(pane(w).getMessage()) && inModalLoop(thread)) found = pane(w);
             }
         }
         JOptionPane pane = found;
@@ -209,6 +211,13 @@ public class MainFrameTest {
         thread.join(5000);
         assertFalse(thread.isAlive());
         return pane;
+    }
+
+    private static boolean inModalLoop(Thread thread) {
+        for (StackTraceElement frame : thread.getStackTrace()) {
+            if (frame.getClassName().equals("java.awt.WaitDispatchSupport") && frame.getMethodName().equals("enter")) return true;
+        }
+        return false;
     }
 
     private static void await(long millis, BooleanSupplier condition) throws InterruptedException {
